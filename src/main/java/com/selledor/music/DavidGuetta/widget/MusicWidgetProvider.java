@@ -90,11 +90,12 @@ public class MusicWidgetProvider extends AppWidgetProvider implements
                     // no extra and opens MainActivity without this flag.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                // FLAG_CANCEL_CURRENT replaces any earlier activity PendingIntent with request
-                // code 100, so the "song_id" extra always reflects the track current at this
-                // update rather than an older one.
+                // FLAG_UPDATE_CURRENT puts this update's extras into the activity PendingIntent
+                // with request code 100, so the "song_id" extra always reflects the track current
+                // at this update; cancelling it instead would leave the widgets drawn before the
+                // last one with a dead artwork click.
                 pi = PendingIntent.getActivity(context, 100, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(R.id.img_play, pi);
                 // The artwork comes from a Bitmap; the overload below takes a drawable resource id
                 // for the same view.
@@ -170,7 +171,7 @@ public class MusicWidgetProvider extends AppWidgetProvider implements
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 pi = PendingIntent.getActivity(context, 100, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(R.id.img_play, pi);
                 views.setImageViewResource(R.id.img_play, resImage);
 

@@ -1,0 +1,4 @@
+package com.selledor.music.DavidGuetta.playerservice;
+
+public interface IMusicConstant {
+}

@@ -1,0 +1,14 @@
+package com.selledor.music.DavidGuetta.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ApplicationUtils {
+
+    public static boolean isOnline(Context mContext) {
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+        return mNetworkInfo != null && mNetworkInfo.isConnected();
+    }
+}
