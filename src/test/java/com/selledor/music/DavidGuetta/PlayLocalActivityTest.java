@@ -65,6 +65,7 @@ public class PlayLocalActivityTest {
         assertEquals("02:05", text(activity, R.id.tv_duration));
         assertEquals(R.drawable.ic_pause, background(activity));
 
+        // The labels follow the position once a second, from a second after the start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("00:10", text(activity, R.id.tv_current_time));
         SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBar1);
