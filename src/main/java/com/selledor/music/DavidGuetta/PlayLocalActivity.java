@@ -60,9 +60,7 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
         if (intent != null) {
             String action = intent.getAction();
             String type = intent.getType();
-            // getAction() can return null, which throws here for an intent started without an
-            // action.
-            if (action.equals(Intent.ACTION_VIEW)) {
+            if (Intent.ACTION_VIEW.equals(action)) {
                 if (type != null && type.startsWith("audio/")) {
                     mUriData = intent.getData();
                     mStringPath = intent.getDataString();
@@ -237,6 +235,11 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
             e.printStackTrace();
             showToast(R.string.info_playing_error);
             finish();
+        } catch (NullPointerException e) {
+            // setDataSource throws this for a start without ACTION_VIEW, which leaves no URI.
+            e.printStackTrace();
+            showToast(R.string.info_playing_error);
+            finish();
         }
     }
 
@@ -259,17 +262,24 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
         // sees null and stops.
         onDestroyMedia();
         mHandler.removeCallbacksAndMessages(null);
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     private void onDestroyMedia() {
         try {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
-                mMediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // stop throws after a failed prepare or an error; the player is released all the same.
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
     }
 
@@ -286,6 +296,10 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
                         // while paused.
                         mBtnPlay.setBackgroundResource(R.drawable.ic_pause);
                         mMediaPlayer.start();
+                        // The position loop ends with the track, so a play after the end starts it
+                        // again; the old one, if still running, is dropped first.
+                        mHandler.removeCallbacksAndMessages(null);
+                        startUpdatePosition();
                     }
                 }
                 break;

@@ -84,6 +84,9 @@ public class PlayLocalActivityTest {
     public void closesAtOnceWithoutAudioTypeOrData() {
         assertTrue(open("video/mp4", SONG).isFinishing());
         assertTrue(open("audio/mpeg", null).isFinishing());
+        // An explicit start with no action has nothing to play either.
+        Intent noAction = new Intent(app, PlayLocalActivity.class);
+        assertTrue(Robolectric.buildActivity(PlayLocalActivity.class, noAction).setup().get().isFinishing());
     }
 
     @Test
